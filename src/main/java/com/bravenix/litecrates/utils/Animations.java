@@ -1,0 +1,47 @@
+package com.bravenix.litecrates.utils;
+
+import com.bravenix.litecrates.MainHandler;
+
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.World;
+import org.bukkit.entity.ArmorStand;
+import org.bukkit.entity.EntityType;
+import org.bukkit.inventory.ItemStack;
+
+public class Animations {
+    private MainHandler main;
+    private int integer;
+
+    public Animations(MainHandler main) {
+        this.main = main;
+    }
+
+    public void crateAnimations(World world, double x, double y, double z) {
+        Location loc = new Location(world, x + 0.5, y - 0.5, z + 0.5);
+        final ArmorStand as = (ArmorStand) world.spawnEntity(loc, EntityType.ARMOR_STAND);
+        as.setBasePlate(false);
+        as.setVisible(false);
+        as.setMarker(true);
+        as.setHelmet(new ItemStack(Material.ENDER_CHEST));
+        as.teleport(loc);
+        animate(as, loc, loc.getY() - 1);
+    }
+
+    private void animate(final ArmorStand as, final Location loc, final double originalLoc) {
+        main.getServer().getScheduler().scheduleAsyncRepeatingTask(main, new Runnable() {
+            @Override
+            public void run() {
+                loc.setY(loc.getY() + 0.015);
+                loc.setYaw(loc.getYaw() + 10);
+                as.teleport(loc);
+
+                if (as.getLocation().getY() > originalLoc + 2.7) {
+                    Location l = as.getLocation();
+                    l.setY(as.getLocation().getY() + 2);
+                    as.remove();
+                }
+            }
+        }, 0L, 1L);
+    }
+}
