@@ -1,0 +1,24 @@
+// Stand-in for the Bukkit API of a Minecraft server: an armour stand with its helmet and display flags.
+package org.bukkit.entity;
+
+import org.bukkit.Location;
+import org.bukkit.inventory.ItemStack;
+
+public class ArmorStand extends Entity {
+    private ItemStack helmet;
+    private boolean basePlate = true, visible = true, marker;
+
+    public ArmorStand(Location location) {
+        super(EntityType.ARMOR_STAND, location);
+    }
+
+    public void setHelmet(ItemStack helmet) { this.helmet = helmet; }
+    public void setBasePlate(boolean basePlate) { this.basePlate = basePlate; }
+    public void setVisible(boolean visible) { this.visible = visible; }
+    public void setMarker(boolean marker) { this.marker = marker; }
+
+    @Override
+    public String toString() {
+        return "armour stand wearing " + helmet.getType() + (visible ? "" : ", invisible") + " at " + getLocation();
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the Bukkit API of a Minecraft server: inventory types and their sizes.
+package org.bukkit.event.inventory;
+
+public enum InventoryType {
+    CHEST(27);
+
+    private final int size;
+
+    InventoryType(int size) {
+        this.size = size;
+    }
+
+    public int getDefaultSize() {
+        return size;
+    }
+}
