@@ -3,6 +3,7 @@ package com.bravenix.litecrates.commands;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import net.md_5.bungee.api.ChatColor;
 
@@ -33,7 +34,7 @@ public class CrateCommand implements CommandExecutor {
                         final File cratesFile = new File("plugins/LiteCrates/crates.yml");
                         final YamlConfiguration config = YamlConfiguration.loadConfiguration(cratesFile);
                         try{
-                            config.get("types.".concat(args[1]));
+                            Objects.requireNonNull(config.get("crates.".concat(args[1])));
                             final String target = args[2];
                             Player targetUser = Bukkit.getPlayer(target);
                             if(targetUser != null){
@@ -81,7 +82,7 @@ public class CrateCommand implements CommandExecutor {
                             final File cratesFile = new File("plugins/LiteCrates/crates.yml");
                             final YamlConfiguration config = YamlConfiguration.loadConfiguration(cratesFile);
                             try{
-                                config.get("types.".concat(args[1]));
+                                Objects.requireNonNull(config.get("crates.".concat(args[1])));
                                 final String target = args[3];
                                 Player targetUser = Bukkit.getPlayer(target);
                                 if(targetUser != null){
@@ -113,7 +114,7 @@ public class CrateCommand implements CommandExecutor {
                                 }
                             } catch (Exception e){
                                 sender.sendMessage(ChatColor.translateAlternateColorCodes('&',
-                                        messages.getString("messages.opener-invalid-opener")
+                                        messages.getString("messages.opener.invalid-opener")
                                                 .replaceAll("%crate%", args[1])
                                 ));
                             }

@@ -76,6 +76,7 @@ public class CrateClickEvent implements Listener
                             if (e.getItem().getType().equals(Material.getMaterial(typeItem.get(i))) && e.getItem().getItemMeta().getDisplayName().equals(ChatColor.translateAlternateColorCodes('&', typeNames.get(i)))) {
                                 e.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', messages.getString("messages.crates.opening")));
                                 inventory.crate(e.getPlayer(), typeNames.get(i), types.get(i), inv);
+                                anims.crateAnimations(e.getClickedBlock().getWorld(), x, y, z);
 
                                 if (e.getItem().getAmount() > 1) {
                                     int keyAmount = e.getItem().getAmount() - 1;
