@@ -6,16 +6,18 @@ import org.bukkit.inventory.ItemStack;
 
 public class ArmorStand extends Entity {
     private ItemStack helmet;
-    private boolean basePlate = true, visible = true, marker;
+    private boolean visible = true;
 
     public ArmorStand(Location location) {
         super(EntityType.ARMOR_STAND, location);
     }
 
     public void setHelmet(ItemStack helmet) { this.helmet = helmet; }
-    public void setBasePlate(boolean basePlate) { this.basePlate = basePlate; }
     public void setVisible(boolean visible) { this.visible = visible; }
-    public void setMarker(boolean marker) { this.marker = marker; }
+
+    /** Base plate and marker only change how a client draws the stand: nothing draws it here. */
+    public void setBasePlate(boolean basePlate) { }
+    public void setMarker(boolean marker) { }
 
     @Override
     public String toString() {

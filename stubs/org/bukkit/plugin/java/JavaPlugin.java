@@ -30,7 +30,6 @@ public class JavaPlugin {
     public void onEnable() {
     }
 
-    public String getName() { return name; }
     public Server getServer() { return server; }
     public Logger getLogger() { return Logger.getLogger(name); }
     public PluginCommand getCommand(String name) { return server.getPluginCommand(name); }
