@@ -63,7 +63,7 @@ public final class Console {
                 if (words.length < 2 || !words[1].startsWith("/") && !PLAYER_ACTIONS.contains(words[1])) {
                     server.dispatchCommand(server.getConsoleSender(), String.join(" ", words));
                 } else {
-                    act(player(server, words[0]), world, words);
+                    act(player(server, words[0]), words.length > 5 ? server.getWorld(words[5]) : world, words);
                 }
             }
         }

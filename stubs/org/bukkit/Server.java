@@ -1,4 +1,4 @@
-// Stand-in for a Minecraft server (the Bukkit API's Server): one world, its players, the console, the plugin
+// Stand-in for a Minecraft server (the Bukkit API's Server): two worlds, its players, the console, the plugin
 // manager, the scheduler and the commands. start() loads the plug-in from plugin.yml as a real server does.
 package org.bukkit;
 
@@ -25,6 +25,7 @@ public class Server {
     private final Map<String, PluginCommand> commands = new HashMap<>();
     private final Map<String, Player> players = new LinkedHashMap<>();
     private final World world = new World("world");
+    private final World nether = new World("world_nether");
     private JavaPlugin plugin;
 
     /** Starts a server in the working folder, with HolographicDisplays enabled or missing, and loads the plug-in. */
@@ -44,7 +45,7 @@ public class Server {
     public JavaPlugin getPlugin() { return plugin; }
 
     public World getWorld(String name) {
-        return world.getName().equals(name) ? world : null;
+        return world.getName().equals(name) ? world : nether.getName().equals(name) ? nether : null;
     }
 
     /** A player joins the world with an empty inventory. */

@@ -1,5 +1,5 @@
 // Stand-in for the Bukkit API of a Minecraft server: tasks run on the server's ticks, after their delay,
-// and again every period for repeating ones (the async ones run on the tick too).
+// and again every period for repeating ones, until cancelled.
 package org.bukkit.scheduler;
 
 import java.util.ArrayList;
@@ -15,11 +15,13 @@ public class BukkitScheduler {
     private int lastId;
 
     private static class Task {
+        final int id;
         final Runnable runnable;
         final long period;
         long next;
 
-        Task(Runnable runnable, long next, long period) {
+        Task(int id, Runnable runnable, long next, long period) {
+            this.id = id;
             this.runnable = runnable;
             this.next = next;
             this.period = period;
@@ -30,13 +32,22 @@ public class BukkitScheduler {
         return schedule(task, delay, 0);
     }
 
-    public int scheduleAsyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period) {
+    public int scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period) {
         return schedule(task, delay, Math.max(1, period));
     }
 
     private int schedule(Runnable runnable, long delay, long period) {
-        tasks.add(new Task(runnable, currentTick + Math.max(0, delay), period));
-        return ++lastId;
+        tasks.add(new Task(++lastId, runnable, currentTick + Math.max(0, delay), period));
+        return lastId;
+    }
+
+    public void cancelTask(int id) {
+        tasks.removeIf(task -> task.id == id);
+    }
+
+    /** The tasks still to run: repeating ones stay until cancelled. */
+    public List<Runnable> getPendingTasks() {
+        return tasks.stream().map(task -> task.runnable).toList();
     }
 
     /** One server tick: runs the tasks that are due; a task scheduled during the tick runs on a later one. */

@@ -6,6 +6,7 @@ import com.gmail.filoghost.holographicdisplays.api.Hologram;
 import com.gmail.filoghost.holographicdisplays.api.HologramsAPI;
 
 import java.util.Collection;
+import java.util.List;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
@@ -74,6 +75,7 @@ class CrateTest extends PluginTest {
         tick(120);
         assertTrue(keys.getAmount() == 2 || keys.getAmount() == 6, "a reward gives 1 or 5 keys back");
         assertTrue(server.getWorld("world").getEntities().isEmpty());
+        assertTrue(server.getScheduler().getPendingTasks().isEmpty(), "the animation has stopped");
     }
 
     @Test
@@ -134,9 +136,10 @@ class CrateTest extends PluginTest {
         assertEquals(1, holograms().size());
         assertTrue(load("locations.yml").contains("example"));
 
+        Hologram elsewhere = HologramsAPI.createHologram(server.getPlugin(), server.getWorld("world_nether").getBlockAt(10, 64, 10).getLocation());
         steve.setSneaking(true);
-        steve.breakBlock(block(10, 64, 10));
-        assertTrue(holograms().isEmpty());
+        assertFalse(steve.breakBlock(block(10, 64, 10)).isCancelled());
+        assertEquals(List.of(elsewhere), holograms());
         assertFalse(load("locations.yml").contains("example"));
         assertEquals("That crate opener has been removed (example)", lastMessage(steve));
     }

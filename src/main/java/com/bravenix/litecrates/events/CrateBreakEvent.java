@@ -60,7 +60,7 @@ public class CrateBreakEvent implements Listener
                         for (Hologram h : HologramsAPI.getHolograms(plugin)) {
                             Location blockLoc = e.getBlock().getLocation();
                             Location hologramLoc = h.getLocation();
-                            if (blockLoc.distance(hologramLoc) <= 2.6) {
+                            if (blockLoc.getWorld().equals(hologramLoc.getWorld()) && blockLoc.distance(hologramLoc) <= 2.6) {
                                 h.delete();
                             }
                         }

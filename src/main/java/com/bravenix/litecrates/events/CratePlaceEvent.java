@@ -48,7 +48,7 @@ public class CratePlaceEvent implements Listener
         }
 
         for (int i = 0; i < amount; i++) {
-            if ((e.getItemInHand().getItemMeta().getDisplayName()).equals(crateNames.get(i))) {
+            if (crateNames.get(i).equals(e.getItemInHand().getItemMeta().getDisplayName())) {
                 e.setCancelled(true);
             }
         }
@@ -77,7 +77,7 @@ public class CratePlaceEvent implements Listener
         }
 
         for (int i = 0; i < amount; i++) {
-            if ((e.getItemInHand().getItemMeta().getDisplayName()).equals(crateDisplayNames.get(i))) {
+            if (crateDisplayNames.get(i).equals(e.getItemInHand().getItemMeta().getDisplayName())) {
                 if(!locations.contains(crateNames.get(i))) {
                     Location where = e.getBlockPlaced().getLocation().add(0.5, 2.5, 0.5);
                     Hologram hologram = HologramsAPI.createHologram(plugin, where);

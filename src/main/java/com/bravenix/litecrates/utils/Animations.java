@@ -29,7 +29,8 @@ public class Animations {
     }
 
     private void animate(final ArmorStand as, final Location loc, final double originalLoc) {
-        main.getServer().getScheduler().scheduleAsyncRepeatingTask(main, new Runnable() {
+        final int[] task = new int[1];
+        task[0] = main.getServer().getScheduler().scheduleSyncRepeatingTask(main, new Runnable() {
             @Override
             public void run() {
                 loc.setY(loc.getY() + 0.015);
@@ -40,6 +41,7 @@ public class Animations {
                     Location l = as.getLocation();
                     l.setY(as.getLocation().getY() + 2);
                     as.remove();
+                    main.getServer().getScheduler().cancelTask(task[0]);
                 }
             }
         }, 0L, 1L);
