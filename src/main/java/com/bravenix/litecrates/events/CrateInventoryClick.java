@@ -16,7 +16,7 @@ public class CrateInventoryClick implements Listener
 {
 
     @EventHandler
-    public void inventoryClickEeE(InventoryClickEvent e)
+    public void inventoryClickEvent(InventoryClickEvent e)
     {
 
         File cratesFile = new File("plugins/LiteCrates/crates.yml");
