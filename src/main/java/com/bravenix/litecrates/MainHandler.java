@@ -61,7 +61,7 @@ public class MainHandler extends JavaPlugin {
 
         List<String> types = new ArrayList<>();
         for(String keys : config.getConfigurationSection("crates").getKeys(false)){
-            types.add(keys.toString());
+            types.add(keys);
         }
         for(String t : types){
             CrateClickEvent.used.put(t, false);

@@ -40,7 +40,7 @@ public class CrateBreakEvent implements Listener
         int amount = 0;
 
         for (String keys : config.getConfigurationSection("crates").getKeys(false)) {
-            types.add(keys.toString());
+            types.add(keys);
             amount += 1;
         }
         for (int i = 0; i < amount; i++) {

@@ -28,7 +28,7 @@ public class CrateInventoryClick implements Listener
         int amount = 0;
 
         for (String keys : config.getConfigurationSection("crates").getKeys(false)) {
-            types.add(keys.toString());
+            types.add(keys);
             typeNames.add(config.getString("crates." + keys + ".name"));
             typeItem.add((String) config.get("crates." + keys + ".material"));
             amount += 1;

@@ -72,7 +72,7 @@ public class CratePlaceEvent implements Listener
 
         for (String keys : config.getConfigurationSection("crates").getKeys(false)) {
             crateDisplayNames.add(ChatColor.translateAlternateColorCodes('&', config.getString("crates." + keys + ".opener.name")));
-            crateNames.add(keys.toString());
+            crateNames.add(keys);
             amount += 1;
         }
 

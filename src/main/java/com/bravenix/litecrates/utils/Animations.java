@@ -11,7 +11,6 @@ import org.bukkit.inventory.ItemStack;
 
 public class Animations {
     private MainHandler main;
-    private int integer;
 
     public Animations(MainHandler main) {
         this.main = main;
@@ -38,8 +37,6 @@ public class Animations {
                 as.teleport(loc);
 
                 if (as.getLocation().getY() > originalLoc + 2.7) {
-                    Location l = as.getLocation();
-                    l.setY(as.getLocation().getY() + 2);
                     as.remove();
                     main.getServer().getScheduler().cancelTask(task[0]);
                 }

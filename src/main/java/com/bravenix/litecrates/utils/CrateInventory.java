@@ -74,8 +74,7 @@ public class CrateInventory {
         rewards.giveRewards(p, crateType);
 
         try {
-            Material material = rewards.winItem;
-            ItemStack item = new ItemStack(material);
+            ItemStack item = new ItemStack(rewards.winItem);
 
             for (int slot = 0; slot < inventory.getSize(); slot++) {
                 inventory.setItem(slot, item);

@@ -21,7 +21,6 @@ public class Rewards {
     private HashMap<String, Integer> rewards = new HashMap<>();
     private HashMap<String, Long> highestNumberMap = new HashMap<>();
     public Material winItem;
-    private long[] highestNumber = new long[1];
 
     public Rewards(CrateCommand crateCommand) {
         this.crateCommand = crateCommand;
@@ -42,10 +41,10 @@ public class Rewards {
 
         try {
             for (String type : config.getConfigurationSection("crates." + crateName + ".rewards").getKeys(false)) {
-                rewardTypes.add(type.toString());
-                chances.add(config.getInt(("crates." + crateName + ".rewards." + type + ".chance")));
-                messages.add(config.getString(("crates." + crateName + ".rewards." + type + ".message")));
-                commands.add(config.getString(("crates." + crateName + ".rewards." + type + ".command")));
+                rewardTypes.add(type);
+                chances.add(config.getInt("crates." + crateName + ".rewards." + type + ".chance"));
+                messages.add(config.getString("crates." + crateName + ".rewards." + type + ".message"));
+                commands.add(config.getString("crates." + crateName + ".rewards." + type + ".command"));
 
                 amount++;
             }
@@ -79,9 +78,8 @@ public class Rewards {
             rewards.forEach((key, value) -> {
                 Random rn = new Random();
                 long number = value + 1;
-                long randomNumber = (long) (rn.nextDouble() * (number));
-                highestNumber[0] = randomNumber;
-                highestNumberMap.put(key, Long.valueOf(randomNumber));
+                long randomNumber = (long) (rn.nextDouble() * number);
+                highestNumberMap.put(key, randomNumber);
             });
 
             return getHighestEntry(highestNumberMap);
