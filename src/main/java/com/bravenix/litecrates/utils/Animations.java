@@ -27,7 +27,7 @@ public class Animations {
         animate(as, loc, loc.getY() - 1);
     }
 
-    private void animate(final ArmorStand as, final Location loc, final double originalLoc) {
+    private void animate(final ArmorStand as, final Location loc, final double originalY) {
         final int[] task = new int[1];
         task[0] = main.getServer().getScheduler().scheduleSyncRepeatingTask(main, new Runnable() {
             @Override
@@ -36,7 +36,7 @@ public class Animations {
                 loc.setYaw(loc.getYaw() + 10);
                 as.teleport(loc);
 
-                if (as.getLocation().getY() > originalLoc + 2.7) {
+                if (as.getLocation().getY() > originalY + 2.7) {
                     as.remove();
                     main.getServer().getScheduler().cancelTask(task[0]);
                 }
